@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's banner (com.google.ads): it reaches no network and shows nothing.
+package com.google.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
