@@ -8,6 +8,8 @@ public class JumpBy extends IntervalAction {
     protected final float dx, dy, height;
     protected final int jumps;
     protected float x0, y0;
+    /** Set by the To form, which starts from given values rather than the node's. */
+    protected boolean fromGiven;
 
     protected JumpBy(float duration, float dx, float dy, float height, int jumps) {
         super(duration);
@@ -24,8 +26,10 @@ public class JumpBy extends IntervalAction {
     @Override
     public void start(Node target) {
         super.start(target);
-        x0 = target.getPositionX();
-        y0 = target.getPositionY();
+        if (!fromGiven) {
+            x0 = target.getPositionX();
+            y0 = target.getPositionY();
+        }
     }
 
     @Override

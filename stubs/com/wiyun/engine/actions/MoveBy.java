@@ -7,6 +7,8 @@ import com.wiyun.engine.nodes.Node;
 public class MoveBy extends IntervalAction {
     protected final float dx, dy;
     protected float x0, y0;
+    /** Set by the To form, which starts from given values rather than the node's. */
+    protected boolean fromGiven;
 
     protected MoveBy(float duration, float dx, float dy) {
         super(duration);
@@ -21,8 +23,10 @@ public class MoveBy extends IntervalAction {
     @Override
     public void start(Node target) {
         super.start(target);
-        x0 = target.getPositionX();
-        y0 = target.getPositionY();
+        if (!fromGiven) {
+            x0 = target.getPositionX();
+            y0 = target.getPositionY();
+        }
     }
 
     @Override

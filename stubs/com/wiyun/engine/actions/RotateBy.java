@@ -7,6 +7,8 @@ import com.wiyun.engine.nodes.Node;
 public class RotateBy extends IntervalAction {
     protected final float angle;
     protected float from;
+    /** Set by the To form, which starts from a given angle rather than the node's. */
+    protected boolean fromGiven;
 
     protected RotateBy(float duration, float angle) {
         super(duration);
@@ -20,7 +22,9 @@ public class RotateBy extends IntervalAction {
     @Override
     public void start(Node target) {
         super.start(target);
-        from = target.getRotation();
+        if (!fromGiven) {
+            from = target.getRotation();
+        }
     }
 
     @Override
