@@ -1,20 +1,13 @@
 // Stand-in for the native 2D engine (com.wiyun.engine): plain Java, nothing is drawn.
 package com.wiyun.engine.actions;
 
-import com.wiyun.engine.nodes.Node;
-
 /** Moves a node by (dx, dy) from where it starts, in jumps on parabolas of the given height. */
-public class JumpBy extends IntervalAction {
-    protected final float dx, dy, height;
+public class JumpBy extends MoveBy {
+    protected final float height;
     protected final int jumps;
-    protected float x0, y0;
-    /** Set by the To form, which starts from given values rather than the node's. */
-    protected boolean fromGiven;
 
     protected JumpBy(float duration, float dx, float dy, float height, int jumps) {
-        super(duration);
-        this.dx = dx;
-        this.dy = dy;
+        super(duration, dx, dy);
         this.height = height;
         this.jumps = jumps;
     }
@@ -24,18 +17,14 @@ public class JumpBy extends IntervalAction {
     }
 
     @Override
-    public void start(Node target) {
-        super.start(target);
-        if (!fromGiven) {
-            x0 = target.getPositionX();
-            y0 = target.getPositionY();
-        }
-    }
-
-    @Override
     public void update(float t) {
         float frac = t * jumps % 1;
         target.setPosition(x0 + dx * t, y0 + dy * t + height * 4 * frac * (1 - frac));
+    }
+
+    @Override
+    public IntervalAction reverse() {
+        return make(duration, -dx, -dy, height, jumps);
     }
 
     @Override
