@@ -75,16 +75,6 @@ public abstract class GameTestBase {
         event.recycle();
     }
 
-    /** A tap on the centre of a node, wherever it is in the window. */
-    void tap(Node node) {
-        float x = node.getWidth() / 2, y = node.getHeight() / 2;
-        for (Node n = node; n != null; n = (Node) get(n, "parent")) {
-            x = n.getPositionX() + (x - (Float) get(n, "anchorX") * n.getWidth()) * n.getScaleX();
-            y = n.getPositionY() + (y - (Float) get(n, "anchorY") * n.getHeight()) * n.getScaleY();
-        }
-        tap(x, y);
-    }
-
     void back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -35,14 +35,14 @@ public class HomeTest extends GameTestBase {
     public void soundButtonFlipsTheSettingAndTheMusic() {
         HomePageLayer home = layer();
         assertTrue(AudioManager.isBackgroundPlaying());
-        tap(home.soundButtonItem1);
+        tap(home.soundButtonItem1, 0.5f, 0.5f);
         assertFalse(Settings.isSoundOn);
         assertFalse(home.soundButtonItem1.isVisible());
         assertTrue(home.soundButtonItem2.isVisible());
         assertFalse(AudioManager.isBackgroundPlaying());
 
         ShadowLog.clear();
-        tap(home.soundButtonItem2);
+        tap(home.soundButtonItem2, 0.5f, 0.5f);
         assertTrue(Settings.isSoundOn);
         assertTrue(home.soundButtonItem1.isVisible());
         assertEquals("music " + R.raw.bgm1, sounds().get(0));
