@@ -226,6 +226,8 @@ class GamePageLayer extends Layer implements TapjoyNotifier, TapjoySpendPointsNo
 		background.setScale(fx, fy);
 		background.setPosition(sWidth/2,sHeight/2);
 		addChild(background);
+		cloudS1=null;
+		cloudS2=null;
 	}
 	private void loadBackgroundScene5(){
 		Sprite background=Sprite.make(R.drawable.scene5b);
@@ -1451,12 +1453,15 @@ class GamePageLayer extends Layer implements TapjoyNotifier, TapjoySpendPointsNo
 		//move cloud
 		if(cloudS1!=null&&cloudS1.getPositionX()<=-cloudS1.getWidth()/2){
 			// A cloud that has fully left on the left is moved just past the right edge. It is
-			// given a fresh 20 s move over the same sWidth + width distance.
+			// given a fresh 20 s move, in place of any still running, over the same sWidth + width
+			// distance.
+			ActionManager.getInstance().removeAllActions(cloudS1);
 			cloudS1.setPosition(sWidth+cloudS1.getWidth()/2, cloudS1.getPositionY());
 			IntervalAction move2=(IntervalAction)MoveBy.make(20.0f, -(sWidth+cloudS1.getWidth()), 0.0f).autoRelease();
 			cloudS1.runAction(move2);
 		}
 		if(cloudS2!=null&&cloudS2.getPositionX()<=-cloudS2.getWidth()/2){
+			ActionManager.getInstance().removeAllActions(cloudS2);
 			cloudS2.setPosition(sWidth+cloudS2.getWidth()/2, cloudS2.getPositionY());
 			IntervalAction move3=(IntervalAction)MoveBy.make(20.0f, -(sWidth+cloudS2.getWidth()), 0.0f).autoRelease();
 			cloudS2.runAction(move3);
@@ -1604,7 +1609,7 @@ class GamePageLayer extends Layer implements TapjoyNotifier, TapjoySpendPointsNo
 					}
 				}
 				//for pause part
-				else if(event.getX()>sWidth-pauseButton.getWidth()&&event.getY()<pauseButton.getHeight()){
+				else if(event.getX(1)>sWidth-pauseButton.getWidth()&&event.getY(1)<pauseButton.getHeight()){
 					pause();
 				}else{	
 					//for shoot control part

@@ -11,6 +11,7 @@ import com.wiyun.engine.actions.MoveBy;
 import com.wiyun.engine.actions.RepeatForever;
 import com.wiyun.engine.actions.ScaleBy;
 import com.wiyun.engine.actions.Sequence;
+import com.wiyun.engine.nodes.ActionManager;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Layer;
 import com.wiyun.engine.nodes.Menu;
@@ -83,7 +84,7 @@ class HomePageLayer extends Layer{
          headbandS2.setPosition(panda.getWidth()*0.25f,panda.getHeight()*0.76f);
          panda.addChild(headbandS2, -1);
          IntervalAction  b=(IntervalAction) ScaleBy.make(0.8f, 0.96f, 1.04f).autoRelease();
-  		IntervalAction  c0=(IntervalAction) a.reverse().autoRelease();
+  		IntervalAction  c0=(IntervalAction) b.reverse().autoRelease();
   		IntervalAction  b00=(IntervalAction) Sequence.make(b, c0).autoRelease();
   		Action b000=(Action) RepeatForever.make(b00).autoRelease();
          headbandS2.runAction(b000);
@@ -163,14 +164,17 @@ class HomePageLayer extends Layer{
 	}
 	public void update(float delta){
 	     	// A cloud whose centre is at or past -width/2 is fully off the left edge. It is moved
-	     	// just past the right edge and given a new move. The new move covers exactly screen
-	     	// width plus cloud width, so it ends at -width/2.
+	     	// just past the right edge and given a new move in place of the old one, which may still
+	     	// be running. The new move covers exactly screen width plus cloud width, so it ends at
+	     	// -width/2.
 	     	if(cloudS1.getPositionX()<=-cloudS1.getWidth()/2){
+	     		ActionManager.getInstance().removeAllActions(cloudS1);
 	     		cloudS1.setPosition(sWidth+cloudS1.getWidth()/2,cloudS1.getPositionY());
 	     		IntervalAction a1=(IntervalAction) MoveBy.make(20, -(sWidth+cloudS1.getWidth()), 0).autoRelease();
 	     		cloudS1.runAction(a1);
 	     	}
 	     	if(cloudS2.getPositionX()<=-cloudS2.getWidth()/2){
+	     		ActionManager.getInstance().removeAllActions(cloudS2);
 	     		cloudS2.setPosition(sWidth+cloudS2.getWidth()/2,cloudS2.getPositionY());
 	     		IntervalAction a2=(IntervalAction) MoveBy.make(20, -(sWidth+cloudS2.getWidth()), 0).autoRelease();
 	     		cloudS2.runAction(a2);

@@ -17,6 +17,8 @@ import com.wiyun.engine.sound.AudioManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 
 public class HomeTest extends GameTestBase {
     @Test
@@ -29,6 +31,7 @@ public class HomeTest extends GameTestBase {
         assertNotEquals(1, headband.getScaleX(), 0.001);
         run(5.55);
         assertTrue(home.cloudS1.getPositionX() > 800);
+        assertEquals("the first move was stopped", 1, ((List<?>) get(home.cloudS1, "actions")).size());
     }
 
     @Test
