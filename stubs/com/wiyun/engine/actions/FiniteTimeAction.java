@@ -21,7 +21,12 @@ public abstract class FiniteTimeAction extends Action {
     @Override
     public void step(float delta) {
         elapsed += delta;
-        update(duration <= 0 ? 1 : Math.min(1, elapsed / duration));
+        update(fraction(elapsed));
+    }
+
+    /** How far along the action is after that many seconds, from 0 to 1; an instant one is done. */
+    float fraction(float time) {
+        return duration <= 0 ? 1 : Math.min(1, time / duration);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class Spawn extends IntervalAction {
 
     @Override
     public void update(float t) {
-        one.update(one.duration <= 0 ? 1 : Math.min(1, t * duration / one.duration));
-        two.update(two.duration <= 0 ? 1 : Math.min(1, t * duration / two.duration));
+        one.update(one.fraction(t * duration));
+        two.update(two.fraction(t * duration));
     }
 
     @Override
