@@ -132,6 +132,13 @@ public abstract class GameTestBase {
         }
     }
 
+    /** Runs frame by frame while the game is in that state. */
+    void runWhile(GamePageLayer game, int state) {
+        while (game.gameState == state) {
+            run(0.016);
+        }
+    }
+
     /** Puts the panda past the right edge with that score: the next frame wins. */
     void win(GamePageLayer game, int score) {
         game.score = score;

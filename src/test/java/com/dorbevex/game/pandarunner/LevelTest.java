@@ -110,9 +110,7 @@ public class LevelTest extends GameTestBase {
         GamePageLayer game = play(0, 0);
         runTo(game, 1300);
         assertEquals(PandaSprite.STATUS_DOWN, game.pandaS.status);
-        while (game.gameState == GamePageLayer.GAME_RUNNING) {
-            run(0.016);
-        }
+        runWhile(game, GamePageLayer.GAME_RUNNING);
         assertEquals(GamePageLayer.GAME_OVER, game.gameState);
         assertTrue(game.pandaS.getPositionY() <= -game.pandaS.getHeight());
         assertTrue(sounds().contains(effect(R.raw.lose)));

@@ -17,13 +17,9 @@ public class ResultTest extends GameTestBase {
         jump();
         runTo(game, 1900);
         jump();
-        while (game.gameState == GamePageLayer.GAME_RUNNING) {
-            run(0.016);
-        }
+        runWhile(game, GamePageLayer.GAME_RUNNING);
         assertEquals(GamePageLayer.GAME_FINISH, game.gameState);
-        while (game.gameState == GamePageLayer.GAME_FINISH) {
-            run(0.016);
-        }
+        runWhile(game, GamePageLayer.GAME_FINISH);
         assertEquals(GamePageLayer.GAME_WIN, game.gameState);
         int score = game.score;
         assertTrue(score >= 2000);
@@ -110,9 +106,7 @@ public class ResultTest extends GameTestBase {
     public void fallingShowsTheFailedPanelAfterASecond() {
         GamePageLayer game = play(0, 0);
         runTo(game, 1290);
-        while (game.gameState == GamePageLayer.GAME_RUNNING) {
-            run(0.016);
-        }
+        runWhile(game, GamePageLayer.GAME_RUNNING);
         assertTrue(Settings.isAdDisplay);
         assertFalse(AudioManager.isBackgroundPlaying());
         run(0.9);
