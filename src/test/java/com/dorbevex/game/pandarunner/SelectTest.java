@@ -76,7 +76,7 @@ public class SelectTest extends GameTestBase {
         assertEquals(4, level2.size());
         assertEquals("2", get(level2.get(2), "text"));
         assertEquals("00420", get(level2.get(3), "text"));
-        assertEquals(children(children(pages).get(3)).size(), 4);
+        assertEquals(4, children(children(pages).get(3)).size());
         assertEquals(1, children(children(pages).get(4)).size());
 
         swipe(500, 300, 158);
