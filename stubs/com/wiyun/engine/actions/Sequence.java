@@ -47,7 +47,7 @@ public class Sequence extends IntervalAction {
             }
             float end = begin + action.duration;
             if (time < end) {
-                action.update((time - begin) / action.duration);
+                action.update(action.fraction(time - begin));
                 return;
             }
             action.update(1);
