@@ -595,6 +595,8 @@ class GamePageLayer extends Layer implements TapjoyNotifier, TapjoySpendPointsNo
 		// loading() rebuilds the whole layer. Retry and next level call it again, so every field
 		// set here is replaced rather than reset.
 		removeAllChildren(true);
+		starList=new ArrayList<Sprite>();
+		dartList=new ArrayList<Sprite>();
 		speed=sHeight*0.44f;
 		flyspeed=speed*0.7f;
 		// The base speed is 0.44 screen heights per second, raised 5% per scene and 0.2% per

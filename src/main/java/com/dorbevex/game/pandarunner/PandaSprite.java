@@ -85,7 +85,7 @@ public class PandaSprite extends Sprite implements Animation.IAnimationCallback 
 		addChild(cloakS, -1);
 		IntervalAction action3 = (IntervalAction) ScaleBy.make(0.15f, 0.96f, 1.04f)
 				.autoRelease();
-		IntervalAction a3 = (IntervalAction) action1.reverse().autoRelease();
+		IntervalAction a3 = (IntervalAction) action3.reverse().autoRelease();
 		IntervalAction a33 = (IntervalAction) Sequence.make(action3, a3)
 				.autoRelease();
 		Action repeat33 = (Action) RepeatForever.make(a33).autoRelease();
